@@ -35,7 +35,7 @@ public class slide_fragement extends Fragment {
      */
     public void setUp(DrawerLayout drawerlayout, Toolbar toolbar){
         mDrawerlayout=drawerlayout;
-        mDrawerToggle=new ActionBarDrawerToggle(getLifecycleActivity(),mDrawerlayout,toolbar,R.string.Dopen,R.string.Dclose){
+        mDrawerToggle=new ActionBarDrawerToggle(getActivity(),mDrawerlayout,toolbar,R.string.Dopen,R.string.Dclose){
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);

@@ -49,8 +49,8 @@ public class splashscreen extends AppCompatActivity {
         }
     }
     private void login(final String login_user, final String login_pass){
-        // Credentials are posted to a fixed login URL, separate from Base_url.
-        String urlverify="https://service.example/bagan_video/json/login_return.php";
+        // Credentials are posted to the login URL from the string resources, beside Base_url.
+        String urlverify=getString(R.string.Login_url);
         OurVolley ourVolley=new OurVolley(this,1,urlverify);
         ourVolley.addParams("username",login_user);
         ourVolley.addParams("password",login_pass);

@@ -1,0 +1,59 @@
+package com.meldevo.youteshin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+
+public class ListScreensTest extends AppTest {
+
+    @Test
+    public void categoriesListAndOpenOneCategory() throws Exception {
+        series_video series = Robolectric.buildActivity(series_video.class).setup().get();
+        RecyclerView list = series.findViewById(R.id.se_recyclerview);
+        waitFor(() -> list.getChildCount() == 3);
+        TextView title = list.getChildAt(0).findViewById(R.id.se_textView1);
+        assertEquals("Family Drama", title.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.layoutrow).performClick();
+        Intent opened = shadowOf(series).getNextStartedActivity();
+        assertEquals(se_se_video.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("group_id"));
+        assertEquals("Family Drama", opened.getStringExtra("group_name"));
+    }
+
+    @Test
+    public void categoryVideosShowTheGroupAndPageOnAndUpCloses() throws Exception {
+        Intent intent = new Intent().putExtra("group_id", "1").putExtra("group_name", "Family Drama");
+        se_se_video videos = Robolectric.buildActivity(se_se_video.class, intent).setup().get();
+        assertEquals("Family Drama", ((TextView) videos.findViewById(R.id.toolbar_textv)).getText().toString());
+        GridView grid = videos.findViewById(R.id.se_se_recyclerView);
+        assertEquals("Home Again Ep 1", firstName(grid, R.id.se_se_movie_name));
+        assertEquals(10, grid.getCount());
+        stopAtBottom(grid);
+        waitFor(() -> grid.getCount() == 12);
+
+        videos.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(videos.isFinishing());
+    }
+
+    @Test
+    public void educationShowsItsEntriesAndPagesOn() throws Exception {
+        doc_video docs = Robolectric.buildActivity(doc_video.class).setup().get();
+        GridView grid = docs.findViewById(R.id.doc_recyclerView);
+        // doc.php sends no name: each entry is named by its link.
+        assertEquals("docVid01x", firstName(grid, R.id.art_name));
+        assertEquals(10, grid.getCount());
+        stopAtBottom(grid);
+        waitFor(() -> grid.getCount() == 12);
+    }
+}

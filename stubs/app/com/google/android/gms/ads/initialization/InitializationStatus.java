@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK, which no registry here serves: initialisation completes, no ad is ever filled.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
