@@ -51,7 +51,7 @@ public class ListScreensTest extends AppTest {
         doc_video docs = Robolectric.buildActivity(doc_video.class).setup().get();
         GridView grid = docs.findViewById(R.id.doc_recyclerView);
         // doc.php sends no name: each entry is named by its link.
-        assertEquals("docVid01x", firstName(grid, R.id.art_name));
+        assertEquals("docVid01x", firstName(grid, R.id.se_se_movie_name));
         assertEquals(10, grid.getCount());
         stopAtBottom(grid);
         waitFor(() -> grid.getCount() == 12);

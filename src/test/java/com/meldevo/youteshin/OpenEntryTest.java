@@ -42,7 +42,7 @@ public class OpenEntryTest extends AppTest {
         ArrayList<se_se_item> items4 = new ArrayList<>(List.of(new se_se_item("a", "vid0", "", "0"), new se_se_item("b", web, image, "1")));
         assertOpens(activity, new se_se_adapter(activity, R.layout.art_list_view, items4), R.id.se_se_video_imageview);
         ArrayList<doc_item> items5 = new ArrayList<>(List.of(new doc_item("", "a", "vid0", "0"), new doc_item(image, "b", web, "1")));
-        assertOpens(activity, new doc_adapter(activity, R.layout.art_list_view, items5), R.id.art_imageview);
+        assertOpens(activity, new doc_adapter(activity, R.layout.art_list_view, items5), R.id.se_se_video_imageview);
     }
 
     @Test
