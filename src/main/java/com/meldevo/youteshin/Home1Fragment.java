@@ -2,6 +2,7 @@ package com.meldevo.youteshin;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,10 +57,20 @@ public class Home1Fragment extends Fragment {
         this.context = context;
     }
 
+    /**
+     * Used when the system recreates this fragment, for example after a rotation; the host
+     * activity then stands in for the context.
+     */
+    public Home1Fragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home,container,false);
+        if (context == null) {
+            context = requireContext();
+        }
         // initial google ads
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
@@ -118,7 +129,8 @@ public class Home1Fragment extends Fragment {
     }
 
     /**
-     * Requests one page starting at page_start and appends each decrypted entry to video_items.
+     * Requests one page starting at page_start, appends each decrypted entry to video_items and
+     * tells the grid's adapter.
      */
     private void firstloaddata(int page_start){
         progressBar01.setVisibility(View.VISIBLE);
@@ -151,7 +163,9 @@ public class Home1Fragment extends Fragment {
                     // A malformed body or a missing field stops the loop; rows added before the
                     // failing entry stay in the list.
                     progressBar01.setVisibility(View.GONE);
+                    Log.e("TAG", "movie.php page could not be read", e);
                 }
+                ((main_adapter) recyclerView01.getAdapter()).notifyDataSetChanged();
             }
 
             @Override

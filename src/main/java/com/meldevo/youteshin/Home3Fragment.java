@@ -2,6 +2,7 @@ package com.meldevo.youteshin;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,10 +55,20 @@ public class Home3Fragment extends Fragment {
         this.context = context;
     }
 
+    /**
+     * Used when the system recreates this fragment, for example after a rotation; the host
+     * activity then stands in for the context.
+     */
+    public Home3Fragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home3fragment,container,false);
+        if (context == null) {
+            context = requireContext();
+        }
         // initial google ads
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
@@ -116,7 +127,8 @@ public class Home3Fragment extends Fragment {
     }
 
     /**
-     * Requests one page starting at page_start and appends each decrypted entry to video_items_03.
+     * Requests one page starting at page_start, appends each decrypted entry to video_items_03 and
+     * tells the grid's adapter.
      */
     private void firstloaddata(int page_start){
         progressBar03.setVisibility(View.VISIBLE);
@@ -150,7 +162,9 @@ public class Home3Fragment extends Fragment {
                             // A malformed body or a missing field stops the loop; rows added
                             // before the failing entry stay in the list.
                             progressBar03.setVisibility(View.GONE);
+                            Log.e("TAG", "funny.php page could not be read", e);
                         }
+                ((main_adapter_03) recyclerView03.getAdapter()).notifyDataSetChanged();
 
             }
 

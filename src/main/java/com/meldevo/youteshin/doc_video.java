@@ -227,7 +227,9 @@ public class doc_video extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     doc_progressBar.setVisibility(View.GONE);
+                    Log.e("TAG", "doc.php page could not be read", e);
                 }
+                ((doc_adapter) doc_recyclerView.getAdapter()).notifyDataSetChanged();
             }
 
             @Override

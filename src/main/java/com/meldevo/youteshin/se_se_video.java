@@ -196,8 +196,8 @@ public class se_se_video extends AppCompatActivity {
 
 
     /**
-     * Posts action, page_start and groupid to drama.php and appends each decrypted item to the
-     * list the grid shows.
+     * Posts action, page_start and groupid to drama.php, appends each decrypted item to the list
+     * the grid shows and tells the grid's adapter.
      */
     private void firstloaddata(String groupid,int pagestart) {
         se_se_progressBar.setVisibility(View.VISIBLE);
@@ -230,13 +230,13 @@ public class se_se_video extends AppCompatActivity {
                         video_url=Java_AES_Cipher.decrypt("YOUR_AES_KEY",video_url);
                         String video_name=jsonObject.getString("name");
                         video_name=Java_AES_Cipher.decrypt("YOUR_AES_KEY",video_name);
-                        // Items are added to the list only; this method does not notify the
-                        // adapter.
                         se_se_item.add(new se_se_item(video_name,video_url,video_imglink,change_web));
                     }
                 }catch (JSONException e){
                     se_se_progressBar.setVisibility(View.GONE);
+                    Log.e("TAG", "drama.php page could not be read", e);
                 }
+                se_se_adapter.notifyDataSetChanged();
             }
         });
     }

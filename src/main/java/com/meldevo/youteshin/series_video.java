@@ -52,6 +52,7 @@ public class series_video extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     private AdView adView;
+    private int retries;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -151,7 +152,8 @@ public class series_video extends AppCompatActivity {
     }
 
     /**
-     * Fetches all categories in one request, with no offset, and adds each decrypted title and id.
+     * Fetches all categories in one request, with no offset, adds each decrypted title and id and
+     * tells the list's adapter.
      */
     private void firstloaddata() {
         se_progressBar.setVisibility(View.VISIBLE);
@@ -176,15 +178,18 @@ public class series_video extends AppCompatActivity {
                         groupid=Java_AES_Cipher.decrypt("YOUR_AES_KEY",groupid);
                         String gtitle=jsonObject.getString("title");
                         gtitle=Java_AES_Cipher.decrypt("YOUR_AES_KEY",gtitle);
-                        // Items are appended without notifying the adapter.
                         se_item.add(new se_item(gtitle,groupid));
                     }
                 }catch (JSONException e){
                     se_progressBar.setVisibility(View.GONE);
-                    // A parse failure requests the whole list again, with no limit on how many
-                    // times; items added before the failure stay in the list.
-                    firstloaddata();
+                    // A parse failure drops the items this reply added and requests the whole list
+                    // again, up to three times.
+                    if (retries++ < 3) {
+                        se_item.clear();
+                        firstloaddata();
+                    }
                 }
+                se_adapter.notifyDataSetChanged();
             }
         });
     }

@@ -47,21 +47,20 @@ class slide_listview_adapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Rows are filled only when first inflated; a recycled view keeps the icon and text of the
-        // row it was made for.
+        // A row is inflated once and filled again each time it is shown, recycled or not.
         if(convertView==null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.slider_list_view, null);
-            ImageView mimage =convertView.findViewById(R.id.imageView);
-            ImageView mimage1 =convertView.findViewById(R.id.imageView4);
-            mimage.setImageResource(image[position]);
-            mimage1.setImageResource(R.drawable.right_arrow);
-            TextView msite = convertView.findViewById(R.id.textView);
-            // The font is loaded from assets again for each newly inflated row.
-            Typeface tf=Typeface.createFromAsset(context.getAssets(),"mm3.ttf");
-            msite.setTypeface(tf);
-            msite.setText(site[position]);
         }
+        ImageView mimage =convertView.findViewById(R.id.imageView);
+        ImageView mimage1 =convertView.findViewById(R.id.imageView4);
+        mimage.setImageResource(image[position]);
+        mimage1.setImageResource(R.drawable.right_arrow);
+        TextView msite = convertView.findViewById(R.id.textView);
+        // The font is loaded from assets again each time a row is filled.
+        Typeface tf=Typeface.createFromAsset(context.getAssets(),"mm3.ttf");
+        msite.setTypeface(tf);
+        msite.setText(site[position]);
         return convertView;
     }
 }

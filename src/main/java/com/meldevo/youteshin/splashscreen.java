@@ -19,6 +19,7 @@ import org.json.JSONObject;
  * MainActivity.
  */
 public class splashscreen extends AppCompatActivity {
+    private int retries;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,8 +77,14 @@ public class splashscreen extends AppCompatActivity {
 
                 }catch (JSONException t){
                     // A malformed response restarts the whole flow, reading preferences and
-                    // logging in again, with no retry limit.
-                    getSharePrefrence();
+                    // logging in again, up to three times; after that MainActivity opens.
+                    if (retries++ < 3) {
+                        getSharePrefrence();
+                    } else {
+                        Intent nextpage = new Intent(splashscreen.this, MainActivity.class);
+                        startActivity(nextpage);
+                        finish();
+                    }
 
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();

@@ -3,6 +3,7 @@ package com.meldevo.youteshin;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -14,6 +15,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -61,6 +63,18 @@ public abstract class AppTest {
     static String firstName(GridView grid, int nameId) throws InterruptedException {
         waitFor(() -> grid.getChildCount() > 0);
         return ((TextView) grid.getChildAt(0).findViewById(nameId)).getText().toString();
+    }
+
+    /** Becomes true once the grid's adapter tells the grid that its rows changed. */
+    static AtomicBoolean notified(GridView grid) {
+        AtomicBoolean notified = new AtomicBoolean();
+        grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notified.set(true);
+            }
+        });
+        return notified;
     }
 
     /** Scrolls the grid to its end and stops there, as a user does to see the next page. */

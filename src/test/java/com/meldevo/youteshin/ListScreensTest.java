@@ -10,17 +10,43 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
+
+import stubs.Backend;
 
 public class ListScreensTest extends AppTest {
 
     @Test
     public void categoriesListAndOpenOneCategory() throws Exception {
+        // The reply waits until the list is on screen, as it does over a slow network.
+        CountDownLatch shown = new CountDownLatch(1);
+        replace("category.php", exchange -> {
+            try {
+                shown.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            Backend.answer(exchange);
+        });
         series_video series = Robolectric.buildActivity(series_video.class).setup().get();
         RecyclerView list = series.findViewById(R.id.se_recyclerview);
+        AtomicBoolean notified = new AtomicBoolean();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notified.set(true);
+            }
+        });
+        shown.countDown();
         waitFor(() -> list.getChildCount() == 3);
+        assertTrue(notified.get());
         TextView title = list.getChildAt(0).findViewById(R.id.se_textView1);
         assertEquals("Family Drama", title.getText().toString());
 
@@ -39,8 +65,10 @@ public class ListScreensTest extends AppTest {
         GridView grid = videos.findViewById(R.id.se_se_recyclerView);
         assertEquals("Home Again Ep 1", firstName(grid, R.id.se_se_movie_name));
         assertEquals(10, grid.getCount());
+        AtomicBoolean notified = notified(grid);
         stopAtBottom(grid);
         waitFor(() -> grid.getCount() == 12);
+        assertTrue(notified.get());
 
         videos.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(videos.isFinishing());
@@ -53,7 +81,9 @@ public class ListScreensTest extends AppTest {
         // doc.php sends no name: each entry is named by its link.
         assertEquals("docVid01x", firstName(grid, R.id.se_se_movie_name));
         assertEquals(10, grid.getCount());
+        AtomicBoolean notified = notified(grid);
         stopAtBottom(grid);
         waitFor(() -> grid.getCount() == 12);
+        assertTrue(notified.get());
     }
 }

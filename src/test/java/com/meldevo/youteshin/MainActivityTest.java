@@ -10,12 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,9 +44,18 @@ public class MainActivityTest extends AppTest {
             GridView grid = main.findViewById(ids[tab][0]);
             assertEquals(first[tab], firstName(grid, ids[tab][1]));
             assertEquals(10, grid.getCount());
+            AtomicBoolean notified = notified(grid);
             stopAtBottom(grid);
             waitFor(() -> grid.getCount() == 12);
+            assertTrue(notified.get());
         }
+    }
+
+    @Test
+    public void tabsComeBackWhenTheScreenIsRecreated() throws Exception {
+        splashscreen splash = Robolectric.buildActivity(splashscreen.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().recreate().get();
+        assertEquals("River of Gold", firstName(main.findViewById(R.id.recyclerView01), R.id.movie_name));
     }
 
     @Test
@@ -52,6 +64,9 @@ public class MainActivityTest extends AppTest {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         ListView rows = (ListView) main.getSupportFragmentManager().findFragmentById(R.id.slide_fragment).getView();
         assertEquals(6, rows.getCount());
+        View recycled = rows.getAdapter().getView(0, null, rows);
+        TextView label = rows.getAdapter().getView(3, recycled, rows).findViewById(R.id.textView);
+        assertEquals(main.getResources().getStringArray(R.array.slide_list)[3], label.getText().toString());
         drawer.openDrawer(Gravity.START, false);
         rows.performItemClick(null, 0, 0);
         // computeScroll moves the closing drawer on, as the frames that Robolectric does not draw would.

@@ -76,4 +76,11 @@ public class SplashscreenTest extends AppTest {
         assertEquals(MainActivity.class.getName(), startWith("maung", "mingalar123").getComponent().getClassName());
         assertEquals(2, logins.size());
     }
+
+    @Test
+    public void repliesThatAreNeverJsonStillOpenMainActivity() throws Exception {
+        recordLogins(Integer.MAX_VALUE);
+        assertEquals(MainActivity.class.getName(), startWith("maung", "mingalar123").getComponent().getClassName());
+        assertEquals(4, logins.size());
+    }
 }
