@@ -47,19 +47,21 @@ class slide_listview_adapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A row is inflated once and filled again each time it is shown, recycled or not.
+        // The arrow and the font are set when a row is first inflated; the icon and text are set
+        // each time, so a recycled view shows the row of its new position.
         if(convertView==null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.slider_list_view, null);
+            ImageView mimage1 =convertView.findViewById(R.id.imageView4);
+            mimage1.setImageResource(R.drawable.right_arrow);
+            TextView msite = convertView.findViewById(R.id.textView);
+            // The font is loaded from assets again for each newly inflated row.
+            Typeface tf=Typeface.createFromAsset(context.getAssets(),"mm3.ttf");
+            msite.setTypeface(tf);
         }
         ImageView mimage =convertView.findViewById(R.id.imageView);
-        ImageView mimage1 =convertView.findViewById(R.id.imageView4);
         mimage.setImageResource(image[position]);
-        mimage1.setImageResource(R.drawable.right_arrow);
         TextView msite = convertView.findViewById(R.id.textView);
-        // The font is loaded from assets again each time a row is filled.
-        Typeface tf=Typeface.createFromAsset(context.getAssets(),"mm3.ttf");
-        msite.setTypeface(tf);
         msite.setText(site[position]);
         return convertView;
     }
