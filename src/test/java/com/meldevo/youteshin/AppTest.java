@@ -1,5 +1,6 @@
 package com.meldevo.youteshin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +66,12 @@ public abstract class AppTest {
         return ((TextView) grid.getChildAt(0).findViewById(nameId)).getText().toString();
     }
 
-    /** Becomes true once the grid's adapter tells the grid that its rows changed. */
-    static AtomicBoolean notified(GridView grid) {
+    /**
+     * Scrolls a grid that shows its first page to its end and stops there, as a user does to see
+     * the next page, then waits for the next page, which the grid's adapter must tell the grid of.
+     */
+    static void stopAtBottomForTheNextPage(GridView grid) throws InterruptedException {
+        assertEquals(10, grid.getCount());
         AtomicBoolean notified = new AtomicBoolean();
         grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -74,14 +79,11 @@ public abstract class AppTest {
                 notified.set(true);
             }
         });
-        return notified;
-    }
-
-    /** Scrolls the grid to its end and stops there, as a user does to see the next page. */
-    static void stopAtBottom(GridView grid) throws InterruptedException {
         grid.setSelection(grid.getCount() - 1);
         waitFor(() -> !grid.canScrollVertically(1));
         AbsListView.OnScrollListener listener = ReflectionHelpers.getField(grid, "mOnScrollListener");
         listener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> grid.getCount() == 12);
+        assertTrue(notified.get());
     }
 }

@@ -64,11 +64,7 @@ public class ListScreensTest extends AppTest {
         assertEquals("Family Drama", ((TextView) videos.findViewById(R.id.toolbar_textv)).getText().toString());
         GridView grid = videos.findViewById(R.id.se_se_recyclerView);
         assertEquals("Home Again Ep 1", firstName(grid, R.id.se_se_movie_name));
-        assertEquals(10, grid.getCount());
-        AtomicBoolean notified = notified(grid);
-        stopAtBottom(grid);
-        waitFor(() -> grid.getCount() == 12);
-        assertTrue(notified.get());
+        stopAtBottomForTheNextPage(grid);
 
         videos.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(videos.isFinishing());
@@ -80,10 +76,6 @@ public class ListScreensTest extends AppTest {
         GridView grid = docs.findViewById(R.id.doc_recyclerView);
         // doc.php sends no name: each entry is named by its link.
         assertEquals("docVid01x", firstName(grid, R.id.se_se_movie_name));
-        assertEquals(10, grid.getCount());
-        AtomicBoolean notified = notified(grid);
-        stopAtBottom(grid);
-        waitFor(() -> grid.getCount() == 12);
-        assertTrue(notified.get());
+        stopAtBottomForTheNextPage(grid);
     }
 }

@@ -18,8 +18,6 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,11 +41,7 @@ public class MainActivityTest extends AppTest {
             pager.setCurrentItem(tab);
             GridView grid = main.findViewById(ids[tab][0]);
             assertEquals(first[tab], firstName(grid, ids[tab][1]));
-            assertEquals(10, grid.getCount());
-            AtomicBoolean notified = notified(grid);
-            stopAtBottom(grid);
-            waitFor(() -> grid.getCount() == 12);
-            assertTrue(notified.get());
+            stopAtBottomForTheNextPage(grid);
         }
     }
 
