@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.meldevo.youteshin.MYLIB.OurVolley;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -201,7 +202,7 @@ public class se_se_video extends AppCompatActivity {
      */
     private void firstloaddata(String groupid,int pagestart) {
         se_se_progressBar.setVisibility(View.VISIBLE);
-        OurVolley ourVolley=new OurVolley(this,1,getString(R.string.Base_url)+"drama.php");
+        OurVolley ourVolley=new OurVolley(this,Request.Method.POST,getString(R.string.Base_url)+"drama.php");
         ourVolley.addParams("action","loadmore");
         ourVolley.addParams("page_start",String.valueOf(pagestart));
         ourVolley.addParams("groupid",groupid);

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.meldevo.youteshin.MYLIB.OurVolley;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -157,7 +158,7 @@ public class series_video extends AppCompatActivity {
      */
     private void firstloaddata() {
         se_progressBar.setVisibility(View.VISIBLE);
-        OurVolley ourVolley=new OurVolley(this,1,getString(R.string.Base_url)+"category.php");
+        OurVolley ourVolley=new OurVolley(this,Request.Method.POST,getString(R.string.Base_url)+"category.php");
         ourVolley.addParams("action","loadmore");
         ourVolley.executeRequest(new OurVolley.MBVolleycallBack() {
             @Override

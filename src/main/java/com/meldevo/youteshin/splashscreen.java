@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.meldevo.youteshin.MYLIB.OurVolley;
 import com.scottyab.aescrypt.AESCrypt;
 
@@ -52,7 +53,7 @@ public class splashscreen extends AppCompatActivity {
     private void login(final String login_user, final String login_pass){
         // Credentials are posted to the login URL from the string resources, beside Base_url.
         String urlverify=getString(R.string.Login_url);
-        OurVolley ourVolley=new OurVolley(this,1,urlverify);
+        OurVolley ourVolley=new OurVolley(this,Request.Method.POST,urlverify);
         ourVolley.addParams("username",login_user);
         ourVolley.addParams("password",login_pass);
         ourVolley.executeRequest(new OurVolley.MBVolleycallBack() {
