@@ -102,10 +102,10 @@ public class Home2Fragment extends Fragment {
         recyclerView02.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
-            public void onScrollStateChanged(@NonNull AbsListView absListView, int i) {
+            public void onScrollStateChanged(@NonNull AbsListView absListView, int scrollState) {
                 // Fires only when the grid is idle (scroll state 0) and cannot scroll further
                 // down, i.e. the user stopped at the bottom.
-                if(!absListView.canScrollVertically(1) && i ==0){
+                if(!absListView.canScrollVertically(1) && scrollState == SCROLL_STATE_IDLE){
                     // Offset advances by 10 per bottom stop: 0, then 10, 20, 30.
                     count = count+10;
                     firstloaddata(count);

@@ -100,12 +100,12 @@ public class doc_video extends AppCompatActivity {
 
         doc_recyclerView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView view, int i) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // The next batch is requested only when the grid cannot scroll further down and
                 // scrolling has stopped, so reaching the end makes one request, not one per scroll
                 // frame. Each trigger moves the offset by 10 (0, 10, 20, ...), however many rows
                 // the previous response held.
-                if (!view.canScrollVertically(1) && i == SCROLL_STATE_IDLE) {
+                if (!view.canScrollVertically(1) && scrollState == SCROLL_STATE_IDLE) {
                     count += 10;
                     firstloaddata(count);
                 }
